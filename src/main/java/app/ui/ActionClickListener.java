@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+
+import com.zenralio.randomnumber.MainActivity;
+
+import d.a.a.a_2;
+
+/**
+ * Routes clicks to the activity's static copy with the clicked view. It holds the activity for as
+ * long as the listener lives.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ActionClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        a_2.a(view, "view");
+        MainActivity.copy(activity, view);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import com.zenralio.randomnumber.MainActivity;
+
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final MainActivity activity;
+
+    public CheckedChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        // Any toggle, on or off, triggers a refresh. The new checked value is not looked at here.
+        MainActivity.refresh(activity);
+    }
+}
