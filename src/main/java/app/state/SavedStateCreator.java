@@ -12,12 +12,12 @@ import com.google.android.material.stateful.ExtendableSavedState;
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator<ExtendableSavedState> {
     @Override
     public ExtendableSavedState createFromParcel(Parcel in) {
-        return new ExtendableSavedState(in, null, null);
+        return ((Parcelable.ClassLoaderCreator<ExtendableSavedState>) ExtendableSavedState.CREATOR).createFromParcel(in, null);
     }
 
     @Override
     public ExtendableSavedState createFromParcel(Parcel in, ClassLoader loader) {
-        return new ExtendableSavedState(in, loader, null);
+        return ((Parcelable.ClassLoaderCreator<ExtendableSavedState>) ExtendableSavedState.CREATOR).createFromParcel(in, loader);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.zenralio.randomnumber.MainActivity;
 import d.a.a.a_2;
 
 /**
- * Routes clicks to the activity's static copy with the clicked view. It holds the activity for as
+ * Routes clicks to the activity's copyResult with the clicked view. It holds the activity for as
  * long as the listener lives.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         a_2.a(view, "view");
-        MainActivity.copy(activity, view);
+        activity.copyResult(view);
     }
 }

@@ -7,7 +7,7 @@ import com.zenralio.randomnumber.MainActivity;
 import d.a.a.a_2;
 
 /**
- * Routes clicks to the activity's static generate with the clicked view. It holds the activity for
+ * Routes clicks to the activity's generate with the clicked view. It holds the activity for
  * as long as the listener lives.
  */
 public final class ButtonClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         a_2.a(view, "view");
-        MainActivity.generate(activity, view);
+        activity.generate(view);
     }
 }

@@ -13,7 +13,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        // Any toggle, on or off, triggers a refresh. The new checked value is not looked at here.
-        MainActivity.refresh(activity);
+        // Any toggle, on or off, runs the no-repeat check. The new checked value is not looked at here.
+        activity.checkNoRepeat();
     }
 }
