@@ -187,8 +187,8 @@ class MainActivity : AppCompatActivity() {
         seek_quantity.setOnSeekBarChangeListener(QuantitySeekListener(this))
         seek_decimal_places.setOnSeekBarChangeListener(DecimalSeekListener(this))
         check_no_repeat.setOnCheckedChangeListener(CheckedChangeListener(this))
-        fab_copy.setOnClickListener(ButtonClickListener(this))
-        fab_generate.setOnClickListener(ActionClickListener(this))
+        fab_copy.setOnClickListener(ActionClickListener(this))
+        fab_generate.setOnClickListener(ButtonClickListener(this))
     }
 
     /** Menu **/
