@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenralio.randomnumber.MainActivity;
 
-import d.a.a.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes clicks to the activity's copyResult with the clicked view. It holds the activity for as
@@ -20,7 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        a_2.a(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         activity.copyResult(view);
     }
 }
