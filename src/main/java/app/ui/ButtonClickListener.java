@@ -19,7 +19,6 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         Intrinsics.checkNotNullExpressionValue(view, "view");
         activity.generate(view);
     }

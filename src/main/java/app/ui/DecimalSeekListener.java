@@ -16,7 +16,7 @@ public final class DecimalSeekListener implements SeekBar.OnSeekBarChangeListene
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        TextView decimalText = (TextView) activity.findViewById(ViewIds.text_decimal_places_number);
+        TextView decimalText = activity.findViewById(ViewIds.text_decimal_places_number);
         Intrinsics.checkNotNullExpressionValue(decimalText, "text_decimal_places_number");
         // Truncating cast: progress 0 shows 0, and progress 50 gives 4.5, shown as 4. Unlike the
         // quantity bar, this listener does not run the no-repeat check.

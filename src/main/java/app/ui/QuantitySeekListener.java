@@ -16,7 +16,7 @@ public final class QuantitySeekListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        TextView qtyText = (TextView) activity.findViewById(ViewIds.text_quantity_number);
+        TextView qtyText = activity.findViewById(ViewIds.text_quantity_number);
         Intrinsics.checkNotNullExpressionValue(qtyText, "text_quantity_number");
         // Maps progress to a count that starts at 1. Progress 0 gives 0, plus 1 is 1. Progress 50
         // gives 49.5, truncated to 49, plus 1 is 50. The +1 comes after the cast, so the count is
