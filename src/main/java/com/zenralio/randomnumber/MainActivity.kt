@@ -12,11 +12,11 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.ui.ActionClickListener
-import app.ui.ButtonClickListener
 import app.ui.CheckedChangeListener
+import app.ui.CopyClickListener
 import app.ui.DecimalSeekListener
 import app.ui.DismissListener
+import app.ui.GenerateClickListener
 import app.ui.MoreClickListener
 import app.ui.QuantitySeekListener
 import app.ui.ReviewClickListener
@@ -187,8 +187,8 @@ class MainActivity : AppCompatActivity() {
         seek_quantity.setOnSeekBarChangeListener(QuantitySeekListener(this))
         seek_decimal_places.setOnSeekBarChangeListener(DecimalSeekListener(this))
         check_no_repeat.setOnCheckedChangeListener(CheckedChangeListener(this))
-        fab_copy.setOnClickListener(ActionClickListener(this))
-        fab_generate.setOnClickListener(ButtonClickListener(this))
+        fab_copy.setOnClickListener(CopyClickListener(this))
+        fab_generate.setOnClickListener(GenerateClickListener(this))
     }
 
     /** Menu **/

@@ -7,19 +7,19 @@ import com.zenralio.randomnumber.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Routes clicks to the activity's copyResult with the clicked view. It holds the activity for as
- * long as the listener lives.
+ * Routes clicks to the activity's generate with the clicked view. It holds the activity for
+ * as long as the listener lives.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class GenerateClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ActionClickListener(MainActivity activity) {
+    public GenerateClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        activity.copyResult(view);
+        activity.generate(view);
     }
 }
