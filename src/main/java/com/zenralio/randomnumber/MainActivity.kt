@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity() {
 
             if (!error) {
                 // Inclusive count of scaled values. With 100 and 500 this is 401.
-                val range = max.subtract(min).add(BigDecimal(1))
+                val range = max.subtract(min).add(BigDecimal.ONE)
                 val stringBuilder = StringBuilder()
                 val arrIntList = if (check_no_repeat.isChecked) ArrayList<BigDecimal>() else null
 
@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity() {
                 val quantity = text_quantity_number.text.toString().toInt()
                 // min is lowered by 1 so that max minus min counts the distinct scaled values. For
                 // example, min 1, max 5 and decimal 0 give 5 - 0 = 5, so quantity 6 fails.
-                val min = BigDecimal(edit_min.text.toString().toLong()).multiply(factor).subtract(BigDecimal(1))
+                val min = BigDecimal(edit_min.text.toString().toLong()).multiply(factor).subtract(BigDecimal.ONE)
                 val max = BigDecimal(edit_max.text.toString().toLong()).multiply(factor)
 
                 if (max.subtract(min).compareTo(BigDecimal(quantity)) == -1) {
