@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity() {
                 // Inclusive count of scaled values. With 100 and 500 this is 401.
                 val range = max.subtract(min).add(BigDecimal.ONE)
                 val stringBuilder = StringBuilder()
-                val arrIntList = if (check_no_repeat.isChecked) ArrayList<BigDecimal>() else null
+                val drawnNumbers = if (check_no_repeat.isChecked) ArrayList<BigDecimal>() else null
 
                 var i = 0
                 while (i < quantity) {
@@ -119,10 +119,10 @@ class MainActivity : AppCompatActivity() {
                     // A duplicate skips i++, so the same position is drawn again. This only ends
                     // because checkNoRepeat has already confirmed there are at least quantity
                     // distinct values.
-                    if (arrIntList != null) {
+                    if (drawnNumbers != null) {
                         // a number already drawn is drawn again for the same position
-                        if (arrIntList.contains(big)) continue
-                        arrIntList.add(big)
+                        if (drawnNumbers.contains(big)) continue
+                        drawnNumbers.add(big)
                         stringBuilder.append(big)
                         // No separator after the last number.
                         if (i != quantity - 1) stringBuilder.append(", ")
