@@ -12,7 +12,7 @@ import com.google.android.material.stateful.ExtendableSavedState;
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator<ExtendableSavedState> {
     @Override
     public ExtendableSavedState createFromParcel(Parcel in) {
-        return ((Parcelable.ClassLoaderCreator<ExtendableSavedState>) ExtendableSavedState.CREATOR).createFromParcel(in, null);
+        return createFromParcel(in, null);
     }
 
     @Override
